@@ -104,10 +104,11 @@ public class MontageTest {
 
 	@Test
 	public void editListsTheFramesAndAPickedFrameGoesOverThePhoto() throws IOException {
-		MontageBinding views = open().montageBinding;
+		Montage montage = open();
+		MontageBinding views = montage.montageBinding;
 		views.edit.performClick();
 		assertTrue(views.ga.isShown());
-		assertEquals(Arrays.asList(R.drawable.frm_1, R.drawable.frm_2), ((Montage) views.getRoot().getContext()).pics_frame);
+		assertEquals(Arrays.asList(R.drawable.frm_1, R.drawable.frm_2), montage.pics_frame);
 		assertEquals(2, views.ga.getAdapter().getCount());
 		views.edit.performClick();
 		assertFalse(views.ga.isShown());

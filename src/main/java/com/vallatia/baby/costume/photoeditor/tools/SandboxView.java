@@ -31,7 +31,6 @@ public class SandboxView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int lifted = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
 		if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
 			if (event.getPointerCount() > 1) {
 				float scale = distance(event) / lastDistance;
@@ -44,7 +43,7 @@ public class SandboxView extends View {
 			invalidate();
 		}
 		// remember where the fingers are, from the one that stays when a finger is lifted
-		int first = lifted == 0 ? 1 : 0;
+		int first = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
 		lastX = event.getX(first);
 		lastY = event.getY(first);
 		if (event.getPointerCount() > 1) {
