@@ -438,7 +438,7 @@ public class Montage extends Activity {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		bm1.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+		bm1.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		try {
 			fOut.flush();
 			fOut.close();

@@ -19,6 +19,8 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -152,6 +155,23 @@ public class MontageTest {
 		assertEquals(FRAME_COLOUR, saved.getPixel(0, 0));
 		int opening = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
 		assertTrue(Color.green(opening) > 240 && Color.red(opening) + Color.blue(opening) < 20);
+	}
+
+	@Test
+	public void beforeAndroid10SaveWritesAPngFileUnderTheAppsFolder() throws IOException {
+		Montage montage = open();
+		pickFirstFrame(montage.montageBinding);
+		shadowOf(montage.getApplication()).grantPermissions(PERMISSION);
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+		montage.montageBinding.save.performClick();
+
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "Baby Costume Photo Editor").listFiles();
+		assertEquals(1, saved.length);
+		assertTrue(saved[0].getName().endsWith(".png"));
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(saved[0].getPath(), options);
+		assertEquals("image/png", options.outMimeType);
 	}
 
 	@Test
