@@ -227,7 +227,7 @@ public class Montage extends Activity {
 
 
 
-		rel = (RelativeLayout) findViewById(R.id.home);
+		rel = findViewById(R.id.home);
 
 			pics_frame = new ArrayList<>();
 
@@ -273,7 +273,7 @@ public class Montage extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!montageBinding.ga.isShown()) {
-					montageBinding.ga.setVisibility(0);
+					montageBinding.ga.setVisibility(View.VISIBLE);
 				} else {
 
 					montageBinding.ga.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class Montage extends Activity {
 
 		Uri savedImageURL ;
 
-		String imageFileName = getResources().getString(R.string.app_name).concat("_" + String.valueOf(System.currentTimeMillis()) + ".png");
+		String imageFileName = getResources().getString(R.string.app_name).concat("_" + System.currentTimeMillis() + ".png");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 			ContentResolver resolver = context.getContentResolver();
@@ -427,11 +427,7 @@ public class Montage extends Activity {
 		}
 		dir.mkdir();
 		String imageFileName = "Face_Change_"+System.currentTimeMillis()+".png";
-		StringBuilder stringBuilder1 = new StringBuilder();
-		stringBuilder1.append(sb.toString());
-		stringBuilder1.append(File.separator);
-		stringBuilder1.append(imageFileName);
-		String displayTIS = stringBuilder1.toString();
+		String displayTIS = sb.toString() + File.separator + imageFileName;
 		FileOutputStream fOut = null;
 		try {
 			fOut = new FileOutputStream(new File(dir, imageFileName));
@@ -445,7 +441,7 @@ public class Montage extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		MediaScannerConnection.scanFile(this, new String[] { "" + displayTIS
+		MediaScannerConnection.scanFile(this, new String[] { displayTIS
 		}, null, new MediaScannerConnection.OnScanCompletedListener() {
 			public void onScanCompleted(String path, Uri uri) {
 
