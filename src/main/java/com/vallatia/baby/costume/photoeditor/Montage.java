@@ -59,7 +59,7 @@ import www.sanju.motiontoast.MotionToast;
 import www.sanju.motiontoast.MotionToastStyle;
 
 public class Montage extends Activity {
-	Drawable images1;
+	Drawable frameImage;
 	RelativeLayout rel;
 	ArrayList<Integer> pics_frame;
 	View view;
@@ -73,7 +73,7 @@ public class Montage extends Activity {
 	String ImagePath;
 	float Orientation;
 	int imageheight,imagwidth;
-	StringBuilder sb;
+	StringBuilder appFolder;
 
 	public AdmobAds ads ;
 
@@ -187,7 +187,7 @@ public class Montage extends Activity {
 		}
 	}
 
-	private void sample(){
+	private void clearPhotoCache(){
 		montageBinding.ownphoto.clearDisappearingChildren();
 		montageBinding.ownphoto.destroyDrawingCache();
 		System.gc();
@@ -197,7 +197,7 @@ public class Montage extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 30) {
-			sample();
+			clearPhotoCache();
 		}
 	}
 
@@ -221,8 +221,8 @@ public class Montage extends Activity {
 			Permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE ,Manifest.permission.WRITE_EXTERNAL_STORAGE};
 		}
 
-		sb = new StringBuilder();
-		sb.append(Environment.getExternalStorageDirectory().toString()).append(File.separator).append(getString(R.string.app_name));
+		appFolder = new StringBuilder();
+		appFolder.append(Environment.getExternalStorageDirectory().toString()).append(File.separator).append(getString(R.string.app_name));
 
 
 
@@ -288,13 +288,13 @@ public class Montage extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (images1 != null) {
-					images1 = null;
+				if (frameImage != null) {
+					frameImage = null;
 					System.gc();
 				}
 				montageBinding.Frame1.refreshDrawableState();
-				images1 = getResources().getDrawable(pics_frame.get(position));
-				montageBinding.Frame1.setImageDrawable(images1);
+				frameImage = getResources().getDrawable(pics_frame.get(position));
+				montageBinding.Frame1.setImageDrawable(frameImage);
 
 
 				addpic();
@@ -370,10 +370,10 @@ public class Montage extends Activity {
 
 	public void Share() throws IOException {
 
-		Intent intent1 = new Intent(Intent.ACTION_SEND);
-		intent1.setType("image/png");
-		intent1.putExtra(Intent.EXTRA_STREAM, saveImage());
-		startActivity(Intent.createChooser(intent1, "Share Image"));
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("image/png");
+		intent.putExtra(Intent.EXTRA_STREAM, saveImage());
+		startActivity(Intent.createChooser(intent, "Share Image"));
 	}
 
 	private Uri saveImage() throws IOException {
@@ -420,34 +420,34 @@ public class Montage extends Activity {
 	}
 
 	//save image
-	public String SaveBackground(Bitmap bm1) {
-		File dir = new File(sb.toString());
+	public String SaveBackground(Bitmap bitmap) {
+		File dir = new File(appFolder.toString());
 		if (dir.isDirectory()) {
 			dir.delete();
 		}
 		dir.mkdir();
 		String imageFileName = "Face_Change_"+System.currentTimeMillis()+".png";
-		String displayTIS = sb.toString() + File.separator + imageFileName;
+		String savedImagePath = appFolder.toString() + File.separator + imageFileName;
 		FileOutputStream fOut = null;
 		try {
 			fOut = new FileOutputStream(new File(dir, imageFileName));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		bm1.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		try {
 			fOut.flush();
 			fOut.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		MediaScannerConnection.scanFile(this, new String[] { displayTIS
+		MediaScannerConnection.scanFile(this, new String[] { savedImagePath
 		}, null, new MediaScannerConnection.OnScanCompletedListener() {
 			public void onScanCompleted(String path, Uri uri) {
 
 			}
 		});
-		return displayTIS;
+		return savedImagePath;
 	}
 
 	String[] Permission;
@@ -514,7 +514,7 @@ public class Montage extends Activity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
 		boolean allgranted = false;
-		boolean neverAskedAgain = true ;
+		boolean canAskAgain = true ;
 		String denied = "";
 		if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0) {
 			if (permissions.length == grantResults.length) {
@@ -523,7 +523,7 @@ public class Montage extends Activity {
 					if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 						if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
 							denied += permissions[i].replace("android.permission." , "").concat("/");
-							neverAskedAgain = false ;
+							canAskAgain = false ;
 							allgranted = false ;
 						}else {
 							allgranted = false ;
@@ -532,7 +532,7 @@ public class Montage extends Activity {
 				}
 				if (allgranted){
 					checkAndrequestPermission();
-				}else if (!neverAskedAgain){
+				}else if (!canAskAgain){
 					new AlertDialog.Builder(this)
 							.setTitle("Permissions Denied")
 							.setMessage("You have forcefully denied some of the required permissions " +
