@@ -109,7 +109,7 @@ public class Montage extends Activity {
 
 		int rotate = 0 ;
 		try {
-			ExifInterface exif = new ExifInterface(ImagePath);
+			ExifInterface exif = new ExifInterface(imagePath);
 			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_NORMAL);
 			if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
